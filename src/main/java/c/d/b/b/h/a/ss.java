@@ -1,0 +1,5 @@
+package c.d.b.b.h.a;
+
+public interface ss {
+    zi1 j();
+}

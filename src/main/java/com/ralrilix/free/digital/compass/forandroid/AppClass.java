@@ -1,0 +1,50 @@
+package com.ralrilix.free.digital.compass.forandroid;
+
+import android.content.Context;
+
+import b.r.b_2;
+
+import app.compass.ui.locale.LocaleHelper;
+import c.d.b.b.a.p;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+public class AppClass extends b_2 {
+
+    /**
+     * Set only in onCreate, so getInstance returns null until the application object has been
+     * created.
+     */
+    public static AppClass instance;
+
+    public static AppClass getInstance() {
+        return instance;
+    }
+
+    @Override
+
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleHelper.wrap(base));
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        try {
+            p.a(this);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        // Separate try blocks mean a failure in the first call doesn't stop Firebase set-up;
+        // Firebase failures are silently ignored.
+        try {
+            FirebaseApp.initializeApp(this);
+            FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
+        } catch (Exception e) {
+
+        }
+    }
+}
