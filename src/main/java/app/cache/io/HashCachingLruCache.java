@@ -4,7 +4,7 @@ package app.cache.io;
  * Zero doubles as "not yet computed", so a map whose real hash is 0 is rehashed on every call.
  * Each mutating override below clears the cache before delegating.
  */
-public final class HashCachingLruCache<K, V> extends b.f.a_2<K, V> {
+public final class HashCachingLruCache<K, V> extends androidx.collection.ArrayMap<K, V> {
     public int cachedHashCode;
 
     @Override
@@ -22,21 +22,21 @@ public final class HashCachingLruCache<K, V> extends b.f.a_2<K, V> {
     }
 
     @Override
-    public void j(b.f.g<? extends K, ? extends V> map) {
+    public void putAll(androidx.collection.SimpleArrayMap<? extends K, ? extends V> map) {
         cachedHashCode = 0;
-        super.j(map);
+        super.putAll(map);
     }
 
     @Override
-    public V k(int index) {
+    public V removeAt(int index) {
         cachedHashCode = 0;
-        return super.k(index);
+        return super.removeAt(index);
     }
 
     @Override
-    public V l(int index, V value) {
+    public V setValueAt(int index, V value) {
         cachedHashCode = 0;
-        return super.l(index, value);
+        return super.setValueAt(index, value);
     }
 
     @Override

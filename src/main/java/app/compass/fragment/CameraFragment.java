@@ -27,9 +27,9 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     public Activity hostActivity;
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        hostActivity = l();
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        hostActivity = getActivity();
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -141,8 +141,8 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroy() {
+        super.onDestroy();
         releaseCamera();
     }
 

@@ -41,7 +41,7 @@ import app.compass.ui.CompassDirections;
 import app.compass.ui.CompassSensorManager;
 import app.compass.ui.WeatherApi;
 import app.compass.ui.WeatherClient;
-import app.locale.LocaleHelper;
+import app.compass.locale.LocaleHelper;
 import app.prefs.AppPreferences;
 import app.sensor.OrientationSensor;
 import app.sensor.SensorSupport;
@@ -434,7 +434,7 @@ public class CompassFragment extends Fragment implements OrientationSensor.Orien
     @Override
     public void onOrientationChanged(float yaw, float pitch, float roll) {
         // Forwards yaw, pitch and roll to the accelerometer view in that order.
-        accelerometerView.getSensorValue().update(yaw, pitch, roll);
+        accelerometerView.getSensorValue().set(yaw, pitch, roll);
 
 
     }
@@ -465,7 +465,7 @@ public class CompassFragment extends Fragment implements OrientationSensor.Orien
         // do not start a second one.
         weatherRequested = true;
 
-        weatherApi.getCurrentWeather(lastLocation.getLatitude(), lastLocation.getLongitude(), apiKey, "metric").enqueue(new Callback<WeatherResponse>() {
+        weatherApi.getWeather(lastLocation.getLatitude(), lastLocation.getLongitude(), apiKey, "metric").enqueue(new Callback<WeatherResponse>() {
             @Override
             public void onFailure(Call<WeatherResponse> call, Throwable t) {
 

@@ -30,7 +30,7 @@ import app.compass.ui.LanguageAdapter;
 import app.compass.ui.StyleSelectionListener;
 import app.compass.ads.AdHelper;
 import app.compass.model.Language;
-import app.compass.digital.free.main.core.locale.LocaleHelper;
+import app.compass.locale.LocaleHelper;
 import app.prefs.AppPreferences;
 
 import com.android.billingclient.api.Purchase;
@@ -74,10 +74,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
      */
     private void onLanguageSelected(int index) {
 
-        LocaleHelper.setLocale(l(), languages.get(index).getCode());
-        AppPreferences.getInstance(l()).setLanguage(languages.get(index).getCode());
-        AppPreferences.getInstance(l()).setName(languages.get(index).getName());
-        AppPreferences.getInstance(l()).setNewFlag(index);
+        LocaleHelper.setLocale(getActivity(), languages.get(index).getCode());
+        AppPreferences.getInstance(getActivity()).setLanguage(languages.get(index).getCode());
+        AppPreferences.getInstance(getActivity()).setName(languages.get(index).getName());
+        AppPreferences.getInstance(getActivity()).setNewFlag(index);
         setLanguageDisplay(languages.get(index).getName(), languages.get(index).getFlagResource());
         Intent intent = new Intent();
         intent.putExtra("isLangChange", true);
@@ -86,23 +86,23 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void onGpsToggled(CompoundButton buttonView, boolean isChecked) {
-        AppPreferences.getInstance(l()).setGpsOn(isChecked);
+        AppPreferences.getInstance(getActivity()).setGpsOn(isChecked);
         mainHost.onPremiumChanged(isChecked);
-        openLocationSettings(l());
+        openLocationSettings(getActivity());
 
     }
 
     private void onScreenOnToggled(CompoundButton buttonView, boolean isChecked) {
         if (mainHost != null) {
-            AppPreferences.getInstance(l()).setScreenOn(isChecked);
+            AppPreferences.getInstance(getActivity()).setScreenOn(isChecked);
             mainHost.onPremiumChanged(isChecked);
         }
 
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onResume() {
+        super.onResume();
         if (languageListLayout.getVisibility() == View.VISIBLE) {
             languageListLayout.setVisibility(View.GONE);
         }
@@ -113,11 +113,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
      */
     public void unlockPremium() {
         premiumLayout.setVisibility(View.GONE);
-        AppPreferences.getInstance(l()).setAppPurchased(true);
+        AppPreferences.getInstance(getActivity()).setAppPurchased(true);
         AdHelper.adLoaded = true;
-        startActivity(new Intent(l(), MainActivity.class));
-        if (l() != null) {
-            l().finish();
+        startActivity(new Intent(getActivity(), MainActivity.class));
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -129,7 +129,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity = l();
+        activity = getActivity();
         //Initialize Views
         helpLayout = view.findViewById(R.id.help_layout);
         helpLayout.setOnClickListener(this);
@@ -142,26 +142,26 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         languageFlag = view.findViewById(R.id.language_flag);
         scrollView = view.findViewById(R.id.scroll);
         scrollView.getViewTreeObserver().addOnScrollChangedListener(this);
-        billingManager = new BillingManager((b.b.k.c_2) l(), this);
+        billingManager = new BillingManager((androidx.appcompat.app.AppCompatActivity) getActivity(), this);
         premiumLayout = view.findViewById(R.id.premium);
         screenOnLayout = view.findViewById(R.id.screen_on_layout);
         screenOnLayout.setOnClickListener(this);
         mainLayout = view.findViewById(R.id.setting_main_layout);
         mainLayout.setOnClickListener(this);
         languageRecycler = view.findViewById(R.id.language_recycler_view);
-        mainHost = (StyleSelectionListener) l();
+        mainHost = (StyleSelectionListener) getActivity();
         premiumLayout.setVisibility(AdHelper.adLoaded ? View.GONE : View.VISIBLE);
         gpsSwitch.setChecked(isLocationEnabled());
 
         gpsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onGpsToggled(buttonView, isChecked));
         //Screen On SwitchCompat
         screenOnSwitch = view.findViewById(R.id.screen_on);
-        screenOnSwitch.setChecked(AppPreferences.getInstance(l()).isScreenOn());
+        screenOnSwitch.setChecked(AppPreferences.getInstance(getActivity()).isScreenOn());
         screenOnSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onScreenOnToggled(buttonView, isChecked));
         //Set Language Home Screen Display
-        setLanguageDisplay(AppPreferences.getInstance(l()).getName(),
-                AppPreferences.getInstance(l()).getNewFlag() == -1 ?
-                        R.drawable.language_home_ic : AdHelper.languages.get(AppPreferences.getInstance(l()).getNewFlag()).getFlagResource());
+        setLanguageDisplay(AppPreferences.getInstance(getActivity()).getName(),
+                AppPreferences.getInstance(getActivity()).getNewFlag() == -1 ?
+                        R.drawable.language_home_ic : AdHelper.languages.get(AppPreferences.getInstance(getActivity()).getNewFlag()).getFlagResource());
         premiumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,8 +194,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             try {
                 int locationMode = Settings.Secure.LOCATION_MODE_OFF;
 
-                if (l() != null)
-                    locationMode = Settings.Secure.getInt(l().getContentResolver(), Settings.Secure.LOCATION_MODE);
+                if (getActivity() != null)
+                    locationMode = Settings.Secure.getInt(getActivity().getContentResolver(), Settings.Secure.LOCATION_MODE);
 
                 return locationMode != Settings.Secure.LOCATION_MODE_OFF;
             } catch (Settings.SettingNotFoundException e) {
@@ -205,8 +205,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         } else {
             String locationProviders = "";
 
-            if (l() != null)
-                locationProviders = Settings.Secure.getString(l().getContentResolver(), Settings.Secure.LOCATION_MODE);
+            if (getActivity() != null)
+                locationProviders = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.LOCATION_MODE);
 
             return !TextUtils.isEmpty(locationProviders);
         }
@@ -219,9 +219,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         languageListLayout.setVisibility(View.VISIBLE);
         languages = new ArrayList<>();
         languages = AdHelper.languages;
-        RecyclerView.LayoutManager languageLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(l());
+        RecyclerView.LayoutManager languageLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(getActivity());
         languageRecycler.setLayoutManager(languageLayoutManager);
-        languageAdapter = new LanguageAdapter(l(), languages, index -> onLanguageSelected(index));
+        languageAdapter = new LanguageAdapter(getActivity(), languages, index -> onLanguageSelected(index));
         languageRecycler.setAdapter(languageAdapter);
     }
 
@@ -243,8 +243,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -259,12 +259,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void l0() {
+    public void onDestroy() {
         if (billingManager != null) {
             billingManager.endConnection();
             billingManager = null;
         }
-        super.l0();
+        super.onDestroy();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.help_layout:
                 if (languageListLayout.getVisibility() != View.VISIBLE) {
-                    startActivity(new Intent(l(), HelpActivity.class));
+                    startActivity(new Intent(getActivity(), HelpActivity.class));
                 } else {
                     languageListLayout.setVisibility(View.GONE);
                 }

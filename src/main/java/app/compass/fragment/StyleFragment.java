@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.compass.ui.StyleAdapter;
 import app.compass.ui.StyleSelectionListener;
 import app.compass.ads.AdHelper;
-import app.compass.digital.free.main.core.locale.LocaleHelper;
+import app.compass.locale.LocaleHelper;
 
 import com.ralrilix.free.digital.compass.forandroid.R;
 
@@ -27,8 +27,8 @@ public class StyleFragment extends Fragment {
     public RecyclerView styleRecycler;
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -43,9 +43,9 @@ public class StyleFragment extends Fragment {
 
         ImageView buttonStyle = view.findViewById(R.id.btn_style_1);
         styleRecycler = view.findViewById(R.id.recycler_view);
-        mainHost = (StyleSelectionListener) l();
-        styleAdapter = new StyleAdapter(AdHelper.compassStyles, mainHost, l());
-        RecyclerView.LayoutManager styleLayoutManager = new GridLayoutManager(l(), 2);
+        mainHost = (StyleSelectionListener) getActivity();
+        styleAdapter = new StyleAdapter(AdHelper.compassStyles, mainHost, getActivity());
+        RecyclerView.LayoutManager styleLayoutManager = new GridLayoutManager(getActivity(), 2);
         styleRecycler.setLayoutManager(styleLayoutManager);
         styleRecycler.setAdapter(styleAdapter);
 

@@ -21,12 +21,12 @@ import java.util.Map;
  */
 public class BillingManager implements c.a.a.a.i {
 
-    public final b.b.k.c_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public BillingListener listener;
     public c.a.a.a.c_2 billingClient;
     public final AppPreferences preferences;
 
-    public BillingManager(b.b.k.c_2 activity, BillingListener listener) {
+    public BillingManager(androidx.appcompat.app.AppCompatActivity activity, BillingListener listener) {
         this.activity = activity;
         this.listener = listener;
         this.preferences = AppPreferences.getInstance(activity);

@@ -15,7 +15,7 @@ import com.ralrilix.free.digital.compass.forandroid.R;
 
 import java.util.List;
 
-public class LanguageAdapter extends RecyclerView.f_2<LanguageAdapter.LanguageViewHolder> {
+public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {
     public Context context;
     public List<Language> languages;
     public OnLanguageSelectedListener listener;
@@ -27,26 +27,26 @@ public class LanguageAdapter extends RecyclerView.f_2<LanguageAdapter.LanguageVi
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return languages.size();
     }
 
     @Override
-    public LanguageViewHolder n(ViewGroup parent, int viewType) {
+    public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new LanguageViewHolder(LayoutInflater.from(context).inflate(R.layout.language_list_layout, parent, false));
     }
 
     @Override
-    public void l(LanguageViewHolder holder, int position) {
+    public void onBindViewHolder(LanguageViewHolder holder, int position) {
 
         // The flag is set directly and then also passed to the loader below.
         holder.flag.setImageResource(languages.get(position).getFlagResource());
         holder.name.setText(languages.get(position).getName());
 
         // Load the flag into the image view
-        c.b.a.b_2.t(context)
-            .p(languages.get(position).getFlagResource())
-            .C0(holder.flag);
+        com.bumptech.glide.Glide.with(context)
+            .load(languages.get(position).getFlagResource())
+            .into(holder.flag);
     }
 
     /**
@@ -59,7 +59,7 @@ public class LanguageAdapter extends RecyclerView.f_2<LanguageAdapter.LanguageVi
     /**
      * This class holds the layout views for an item in the recycler view
      */
-    public class LanguageViewHolder extends RecyclerView.c0 {
+    public class LanguageViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView flag;
         public TextView name;
@@ -73,7 +73,7 @@ public class LanguageAdapter extends RecyclerView.f_2<LanguageAdapter.LanguageVi
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LanguageAdapter.this.listener.onLanguageSelected(j());
+                    LanguageAdapter.this.listener.onLanguageSelected(getAdapterPosition());
                 }
             });
         }

@@ -18,7 +18,7 @@ import com.ralrilix.free.digital.compass.forandroid.R;
 
 import java.util.List;
 
-public class StyleAdapter extends RecyclerView.f_2<RecyclerView.c0> {
+public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<CompassStyle> styles;
     public Activity activity;
@@ -34,20 +34,24 @@ public class StyleAdapter extends RecyclerView.f_2<RecyclerView.c0> {
         selectedIndex = AppPreferences.getInstance(activity).getButton() - 1;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
-    public int e() {
+    public int getItemCount() {
         return styles.size();
     }
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         // Every row reports view type 1.
         return 1;
     }
 
     @Override
-    public void l(RecyclerView.c0 holder, int position) {
-        if (holder.l() == 2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == 2) {
             // View type 2 is the hidden placeholder holder
             HiddenViewHolder hiddenHolder = (HiddenViewHolder) holder;
             hiddenHolder.show2();
@@ -59,7 +63,7 @@ public class StyleAdapter extends RecyclerView.f_2<RecyclerView.c0> {
             viewHolder.button.setBackgroundResource(selectedIndex == position ? R.drawable.btn_style_1 : R.drawable.btn_style_2);
             // A new listener is attached on each bind, so the captured position always matches the
             // row.
-            viewHolder.a.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(activity, R.string.style_change, Toast.LENGTH_SHORT).show();
@@ -76,18 +80,18 @@ public class StyleAdapter extends RecyclerView.f_2<RecyclerView.c0> {
                         listener.onStyleSelected(selectedIndex);
                     }
 
-                    StyleAdapter.this.j();
+                    StyleAdapter.this.notifyDataSetChanged();
                 }
             });
         }
     }
 
     @Override
-    public RecyclerView.c0 n(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new StyleAdapter.StyleViewHolder(LayoutInflater.from(activity).inflate(R.layout.style_list_layout, parent, false));
     }
 
-    public class HiddenViewHolder extends RecyclerView.c0 {
+    public class HiddenViewHolder extends RecyclerView.ViewHolder {
 
         public RelativeLayout container;
 
@@ -107,7 +111,7 @@ public class StyleAdapter extends RecyclerView.f_2<RecyclerView.c0> {
         }
     }
 
-    public class StyleViewHolder extends RecyclerView.c0 {
+    public class StyleViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView icon;
         public LinearLayout button;

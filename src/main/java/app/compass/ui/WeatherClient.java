@@ -1,23 +1,27 @@
 package app.compass.ui;
 
-import f.u;
-import f.z.a.a_2;
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class WeatherClient {
 
-    public static u client;
+    public static Retrofit client;
 
     /**
      * Built on the first call; every later call reuses the same instance.
      */
-    public static u getClient() {
+    public static Retrofit getClient() {
         if (client == null) {
-            u.b_2 builder = new u.b_2();
-            builder.b("http://api.openweathermap.org/data/2.5/");
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("weather.api.url", "http://api.openweathermap.org/data/2.5/"));
 
-            builder.a(a_2.f());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
-            client = builder.d();
+            client = builder.build();
         }
         return client;
     }

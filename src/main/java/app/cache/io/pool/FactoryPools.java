@@ -50,15 +50,15 @@ public final class FactoryPools {
      * For Poolable types only. Instances are returned to the pool without clearing any of their
      * data.
      */
-    public static <T extends Poolable> b.i.n.e_2<T> withDefaultResetter(
-        b.i.n.e_2<T> pool,
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> withDefaultResetter(
+        androidx.core.util.Pools.Pool<T> pool,
         Factory<T> factory
     ) {
         return withResetter(pool, factory, FactoryPools.<T>noOpResetter());
     }
 
-    public static <T> b.i.n.e_2<T> withResetter(
-        b.i.n.e_2<T> pool,
+    public static <T> androidx.core.util.Pools.Pool<T> withResetter(
+        androidx.core.util.Pools.Pool<T> pool,
         Factory<T> factory,
         Resetter<T> resetter
     ) {
@@ -71,21 +71,21 @@ public final class FactoryPools {
         return (Resetter<T>) NOOP_RESETTER;
     }
 
-    public static <T extends Poolable> b.i.n.e_2<T> simplePool(
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> simplePool(
         int size,
         Factory<T> factory
     ) {
-        return withDefaultResetter(new b.i.n.g<T>(size), factory);
+        return withDefaultResetter(new androidx.core.util.Pools.SynchronizedPool<T>(size), factory);
     }
 
-    public static <T> b.i.n.e_2<List<T>> listPool() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> listPool() {
         // Each list pool has its own backing store of 20 slots.
         return listPoolOfSize(20);
     }
 
-    public static <T> b.i.n.e_2<List<T>> listPoolOfSize(int size) {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> listPoolOfSize(int size) {
         return withResetter(
-            new b.i.n.g<List<T>>(size),
+            new androidx.core.util.Pools.SynchronizedPool<List<T>>(size),
             new Factory<List<T>>() {
                 @Override
                 public List<T> create() {
@@ -106,13 +106,13 @@ public final class FactoryPools {
      * Takes instances from the wrapped pool, falling back to the factory, and resets every
      * instance on its way back.
      */
-    public static final class ResettingPool<T> implements b.i.n.e_2<T> {
+    public static final class ResettingPool<T> implements androidx.core.util.Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final b.i.n.e_2<T> pool;
+        public final androidx.core.util.Pools.Pool<T> pool;
 
         public ResettingPool(
-            b.i.n.e_2<T> pool,
+            androidx.core.util.Pools.Pool<T> pool,
             Factory<T> factory,
             Resetter<T> resetter
         ) {
@@ -122,9 +122,9 @@ public final class FactoryPools {
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // A null from the wrapped pool means it is empty, so a fresh instance is created.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -140,14 +140,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getVerifier().setRecycled(true /*isRecycled*/);
             }
             // The reset runs even when the wrapped pool declines the instance. The pool's answer
             // is passed through.
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

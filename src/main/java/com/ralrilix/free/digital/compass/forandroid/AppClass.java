@@ -2,15 +2,15 @@ package com.ralrilix.free.digital.compass.forandroid;
 
 import android.content.Context;
 
-import b.r.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import app.compass.ui.locale.LocaleHelper;
+import app.compass.locale.LocaleHelper;
 import c.d.b.b.a.p;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-public class AppClass extends b_2 {
+public class AppClass extends MultiDexApplication {
 
     /**
      * Set only in onCreate, so getInstance returns null until the application object has been

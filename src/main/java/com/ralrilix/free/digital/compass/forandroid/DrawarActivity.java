@@ -3,11 +3,11 @@ package com.ralrilix.free.digital.compass.forandroid;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.compass.ui.locale.LocaleHelper;
+import app.compass.locale.LocaleHelper;
 
-public class DrawarActivity extends c_2 {
+public class DrawarActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {

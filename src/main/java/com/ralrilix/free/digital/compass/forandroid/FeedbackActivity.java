@@ -15,11 +15,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.compass.ui.locale.LocaleHelper;
+import app.compass.locale.LocaleHelper;
 
-public class FeedbackActivity extends c_2 implements View.OnClickListener {
+public class FeedbackActivity extends AppCompatActivity implements View.OnClickListener {
 
     public CheckBox checkBox1;
     public CheckBox checkBox2;

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.compass.ui.locale.LocaleHelper;
+import app.compass.locale.LocaleHelper;
 
-public class HelpActivity extends c_2 implements View.OnClickListener {
+public class HelpActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backArrow;
 
     @Override

@@ -24,11 +24,11 @@ import app.ads.NativeAdLoader;
 import app.compass.fragment.CompassFragment;
 import app.compass.fragment.SettingsFragment;
 import app.compass.fragment.StyleFragment;
-import com.compass.app.core.base.shared.locale.LocaleHelper;
+import app.compass.locale.LocaleHelper;
 import app.prefs.AppPreferences;
 import app.compass.ads.AdHelper;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -39,7 +39,7 @@ import java.util.Map;
  * Hosts three pager pages (0 compass, 1 style, 2 settings) with a bottom bar and a drawer. It also
  * receives style picks and billing events.
  */
-public class MainActivity extends c_2 implements View.OnClickListener, StyleSelectionListener, BillingManager.BillingListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, StyleSelectionListener, BillingManager.BillingListener {
 
     public DrawerLayout drawerLayout;
     public ImageView drawerImage;
@@ -182,7 +182,7 @@ public class MainActivity extends c_2 implements View.OnClickListener, StyleSele
     public void attachBaseContext(Context newBase) {
         // Wrapped before super so that every resource lookup in this activity, including inflation
         // in onCreate, goes through the LocaleHelper context.
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     /**
@@ -240,7 +240,7 @@ public class MainActivity extends c_2 implements View.OnClickListener, StyleSele
             finish();
         } else if (id == R.id.drawar_image) {
             open = null;
-            drawerLayout.G(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         } else {
             if (id == R.id.help_image) {
                 open = new Intent(this, HelpActivity.class);
@@ -395,11 +395,11 @@ public class MainActivity extends c_2 implements View.OnClickListener, StyleSele
         viewPager.setSaveFromParentEnabled(false);
         viewPager.setAdapter(new FragmentAdapter(this));
 
-        viewPager.g(new ViewPager2.i() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
 
                 // Same tab rules as selectTab for positions 0 to 2. Pages 1 and 2 also set the
                 // title size to 20; page 0 leaves the size as it was.
@@ -484,12 +484,12 @@ public class MainActivity extends c_2 implements View.OnClickListener, StyleSele
      */
     public class FragmentAdapter extends FragmentStateAdapter {
 
-        public FragmentAdapter(b.m.a.d_2 fragmentActivity) {
+        public FragmentAdapter(androidx.fragment.app.FragmentActivity fragmentActivity) {
             super(fragmentActivity);
         }
 
         @Override
-        public Fragment y(int position) {
+        public Fragment createFragment(int position) {
             switch (position) {
                 case 0:
                     AdHelper.logEvent2(MainActivity.this,"COMPASS_MAIN");
@@ -508,7 +508,7 @@ public class MainActivity extends c_2 implements View.OnClickListener, StyleSele
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             return 3;
         }
 

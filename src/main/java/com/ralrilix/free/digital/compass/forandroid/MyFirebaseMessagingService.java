@@ -15,9 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import b.i.e.i;
+import androidx.core.app.NotificationCompat;
 
-import c.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -100,14 +100,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             customNotificationView.setViewVisibility(R.id.tv_long_desc, View.GONE);
         }
 
-        i.e_2 notificationBuilder = new i.e_2(this, "Vocab App");
-        notificationBuilder.y(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.f(true);
-        notificationBuilder.x(R.drawable.ic_ad_small);
-        notificationBuilder.i(pendingIntent);
-        notificationBuilder.u(true);
-        notificationBuilder.m(customNotificationView);
-        notificationBuilder.l(customNotificationView);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Vocab App");
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_ad_small);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setCustomContentView(customNotificationView);
+        notificationBuilder.setCustomBigContentView(customNotificationView);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -125,12 +125,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(mChannel);
             }
 
-            notificationManager.notify(++notificationId, notificationBuilder.b());
+            notificationManager.notify(++notificationId, notificationBuilder.build());
 
         }
 
-        t.g().j(messageData.get("icon")).e(customNotificationView, R.id.iv_icon,notificationId,notificationBuilder.b());
-        t.g().j(messageData.get("feature")).e(customNotificationView, R.id.iv_feature,notificationId,notificationBuilder.b());
+        Picasso.get().load(messageData.get("icon")).into(customNotificationView, R.id.iv_icon,notificationId,notificationBuilder.build());
+        Picasso.get().load(messageData.get("feature")).into(customNotificationView, R.id.iv_feature,notificationId,notificationBuilder.build());
 
         return;
     }

@@ -90,6 +90,7 @@ public class StyleActivityRecycler extends AppCompatActivity implements View.OnC
         // Two columns, so the six styles fill three rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
+        adapter = new StyleAdapter(styleList, null, this);
         recyclerView.setAdapter(adapter);
         loadStyles();
     }

@@ -1,0 +1,4 @@
+// Stand-in for an ad SDK internal type: a component part (st.y()) (a type only).
+package c.d.b.b.h.a;
+
+public class dw0 {}
