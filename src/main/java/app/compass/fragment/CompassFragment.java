@@ -483,7 +483,7 @@ public class CompassFragment extends Fragment implements OrientationSensor.Orien
                         WeatherResponse data = response.body();
                         cloudyText.setText(String.format("%s", capitalize(data.getWeather().get(0).getDescription())));
                         skyImage.setImageResource(getWeatherIcon(data.getWeather().get(0).getIcon()));
-                        windText.setText(data.getWind().getSpeed() + " km/h");
+                        windText.setText(data.getWind().getSpeed() + " m/s");
                         humidityText.setText(data.getMain().getHumidity() + "%");
                         pressureText.setText(data.getMain().getPressure() + " mb");
 
@@ -698,7 +698,6 @@ public class CompassFragment extends Fragment implements OrientationSensor.Orien
 
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                 new ContextThemeWrapper(getActivity(), R.style.AlertDialogCustom));
-        dialogBuilder.create().show();
 
 // Set Alert Title
         dialogBuilder.setTitle(R.string.device_support);

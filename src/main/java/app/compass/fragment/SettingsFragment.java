@@ -87,7 +87,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
     private void onGpsToggled(CompoundButton buttonView, boolean isChecked) {
         AppPreferences.getInstance(getActivity()).setGpsOn(isChecked);
-        mainHost.onPremiumChanged(isChecked);
         openLocationSettings(getActivity());
 
     }

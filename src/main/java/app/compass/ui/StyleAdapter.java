@@ -30,8 +30,8 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.styles = styles;
         this.activity = activity;
         new NativeAdLoader(activity);
-        // The stored button number is 1-based, so button 3 highlights position 2.
-        selectedIndex = AppPreferences.getInstance(activity).getButton() - 1;
+        // The stored image is the position of the chosen style.
+        selectedIndex = AppPreferences.getInstance(activity).getCompassImage();
     }
 
     public void refresh() {
@@ -67,9 +67,7 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(activity, R.string.style_change, Toast.LENGTH_SHORT).show();
-                    // The image is stored as the position, but the highlight is later restored
-                    // from the button number. Both agree only when getButtonNumber() equals
-                    // position + 1.
+                    // The image is stored as the position, from which the highlight is restored.
                     AppPreferences.getInstance(activity).setCompassImage(position);
                     AppPreferences.getInstance(activity).setButton(styles.get(position).getButtonNumber());
 

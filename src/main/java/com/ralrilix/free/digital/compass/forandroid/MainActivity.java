@@ -197,12 +197,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     @Override public void onRefresh() {
-        premiumLayout.setVisibility(View.VISIBLE);
+        if (compassFragment != null)
+            compassFragment.startLocation();
     }
 
     @Override public void onPremiumRevoked() {
-        if (compassFragment != null)
-            compassFragment.startLocation();
+        premiumLayout.setVisibility(View.VISIBLE);
     }
 
     @Override public void onPremiumChanged(boolean premiumUser) {
@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } catch (Exception ignored) {
                 }
-                open = new Intent(this, FeedbackActivity.class);
+                open = null;
             } else if (id == R.id.feedback_layout) {
                 open = new Intent(this, FeedbackActivity.class);
             } else {
