@@ -230,7 +230,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         try {
             if (mainHost != null) {
                 mainHost.onRefresh();
+                gpsSwitch.setOnCheckedChangeListener(null);
                 gpsSwitch.setChecked(isLocationEnabled());
+                gpsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onGpsToggled(buttonView, isChecked));
             }
         } catch (Exception ignore) {
         }
