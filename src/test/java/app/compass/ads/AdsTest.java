@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.ads.InterstitialAdManager;
 import app.prefs.AppPreferences;
 import c.a.a.a.c_2;
 import c.d.b.b.a.y.k;
@@ -27,6 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralrilix.free.digital.compass.forandroid.Activities.HomeActivity;
+import com.ralrilix.free.digital.compass.forandroid.AppState;
 import com.ralrilix.free.digital.compass.forandroid.MainActivity;
 import com.ralrilix.free.digital.compass.forandroid.R;
 import com.ralrilix.free.digital.compass.forandroid.SplashActivity;
@@ -46,13 +46,7 @@ import org.robolectric.annotation.Implements;
 public class AdsTest {
     @Before
     public void reset() {
-        c_2.resetForTest();
-        AdLoader.resetForTest();
-        AdView.resetForTest();
-        InterstitialAd.resetForTest();
-        AdHelper.adLoaded = false;
-        AppPreferences.instance = null;
-        InterstitialAdManager.instance = null;
+        AppState.reset();
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import app.ads.InterstitialAdManager;
 import app.compass.ads.AdHelper;
 import app.compass.fragment.SettingsFragment;
 import app.prefs.AppPreferences;
@@ -14,11 +13,9 @@ import c.a.a.a.c_2;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.FirebaseApp;
 import com.ralrilix.free.digital.compass.forandroid.Activities.HomeActivity;
+import com.ralrilix.free.digital.compass.forandroid.AppState;
 import com.ralrilix.free.digital.compass.forandroid.FeedbackActivity;
 import com.ralrilix.free.digital.compass.forandroid.MainActivity;
 
@@ -35,13 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BillingManagerTest {
     @Before
     public void reset() {
-        c_2.resetForTest();
-        AdLoader.resetForTest();
-        AdView.resetForTest();
-        InterstitialAd.resetForTest();
-        AdHelper.adLoaded = false;
-        AppPreferences.instance = null;
-        InterstitialAdManager.instance = null;
+        AppState.reset();
     }
 
     @After

@@ -46,12 +46,7 @@ public class HomeActivityTest {
     @Before
     @After
     public void reset() {
-        AdLoader.resetForTest();
-        InterstitialAd.resetForTest();
-        c.a.a.a.c_2.resetForTest();
-        InterstitialAdManager.instance = null;
-        AppPreferences.instance = null;
-        AdHelper.adLoaded = false;
+        AppState.reset();
         Locale.setDefault(locale);
     }
 

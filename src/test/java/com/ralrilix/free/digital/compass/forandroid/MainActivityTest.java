@@ -18,13 +18,10 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import app.ads.InterstitialAdManager;
 import app.compass.ads.AdHelper;
 import app.compass.ui.WeatherClient;
 import app.prefs.AppPreferences;
-import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.FirebaseApp;
 import java.time.Duration;
 import org.junit.After;
@@ -45,13 +42,7 @@ public class MainActivityTest {
     @After public void tearDown() { FirebaseApp.clearInstancesForTest(); }
 
     public static void reset() {
-        c.a.a.a.c_2.resetForTest();
-        AdLoader.resetForTest();
-        AdView.resetForTest();
-        InterstitialAd.resetForTest();
-        AdHelper.adLoaded = false;
-        InterstitialAdManager.instance = null;
-        AppPreferences.instance = null;
+        AppState.reset();
         WeatherClient.client = null;
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sm = (SensorManager) app.getSystemService(SensorManager.class);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.FirebaseApp;
 import com.ralrilix.free.digital.compass.forandroid.Activities.HomeActivity;
@@ -25,8 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import app.ads.InterstitialAdManager;
-import app.compass.ads.AdHelper;
-import app.prefs.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -34,11 +31,7 @@ public class SplashActivityTest {
     @Before
     @After
     public void reset() {
-        AdLoader.resetForTest();
-        InterstitialAd.resetForTest();
-        InterstitialAdManager.instance = null;
-        AppPreferences.instance = null;
-        AdHelper.adLoaded = false;
+        AppState.reset();
     }
 
     @After
