@@ -102,17 +102,29 @@ public class AdsTest {
         assertEquals("COMPASS_MAIN ", ShadowAnalytics.events.toString());
     }
 
-    // Job 13 rule: a premium user gets no native ad, interstitial or banner.
+    // Job 13 rule: a premium user sees no ad block (neither ad nor offline row), interstitial or banner;
+    // a purchase restored on Home hides the ads already loaded there and in the exit dialog.
     @Test
     public void nothingForPremium() {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setAppPurchased(true);
         c_2.grantPurchaseForTest(AdHelper.appPackage, true);
+        AdLoader.queueNativeAdForTest(new k("Exit", null, null, null, null, null, null, null, false));
+        AdLoader.queueNativeAdForTest(new k("Home", null, null, null, null, null, null, null, false));
+        HomeActivity restored = start(HomeActivity.class, null);
+        restored.onBackPressed();
+        for (View block : new View[]{restored.findViewById(R.id.off_line_head), restored.exitView}) {
+            assertNotNull(block.findViewById(R.id.ad_headline));
+            assertFalse(block.findViewById(R.id.adFrame).isShown());
+        }
         AdLoader.queueNativeAdForTest(new k("Head", null, null, null, null, null, null, null, false));
         InterstitialAd.queueAdForTest();
         AdView.queueBannerForTest();
-        assertEquals(View.GONE, shown(start(SplashActivity.class, null), R.id.off_line_head));
+        assertFalse(start(SplashActivity.class, null).findViewById(R.id.off_line_row).isShown());
         HomeActivity home = start(HomeActivity.class, null);
-        assertEquals(View.GONE, shown(home, R.id.off_line_head));
+        home.onBackPressed();
+        assertFalse(home.findViewById(R.id.off_line_row).isShown());
+        assertFalse(home.exitView.findViewById(R.id.off_line_row).isShown());
+        home.exitView.findViewById(R.id.exit_btn_no).performClick();
         home.myCompassLayout.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
