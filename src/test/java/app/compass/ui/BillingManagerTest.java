@@ -1,9 +1,10 @@
 package app.compass.ui;
 
 import static org.junit.Assert.*;
+import static com.ralrilix.free.digital.compass.forandroid.AppState.idle;
+import static com.ralrilix.free.digital.compass.forandroid.AppState.start;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import app.compass.ads.AdHelper;
@@ -41,20 +42,10 @@ public class BillingManagerTest {
         FirebaseApp.clearInstancesForTest();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        return home;
-    }
-
     // Job 8: Home's remove-ads button buys the product (cancel keeps ads), and the next start restores it.
     @Test
     public void homeBuysAndRestores() {
-        HomeActivity home = home();
+        HomeActivity home = start(HomeActivity.class, null);
         home.removeAdImage.performClick();
         idle();
         assertEquals(View.VISIBLE, home.removeAdImage.getVisibility());
@@ -65,7 +56,7 @@ public class BillingManagerTest {
         assertEquals(View.GONE, home.removeAdImage.getVisibility());
         assertTrue(AppPreferences.getInstance(home).isAppPurchased() && AdHelper.adLoaded);
         AdHelper.adLoaded = false;
-        assertEquals(View.GONE, home().removeAdImage.getVisibility());
+        assertEquals(View.GONE, start(HomeActivity.class, null).removeAdImage.getVisibility());
         assertTrue(AdHelper.adLoaded);
     }
 

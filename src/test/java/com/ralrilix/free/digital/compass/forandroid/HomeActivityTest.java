@@ -1,13 +1,14 @@
 package com.ralrilix.free.digital.compass.forandroid;
 
 import static org.junit.Assert.*;
+import static com.ralrilix.free.digital.compass.forandroid.AppState.idle;
+import static com.ralrilix.free.digital.compass.forandroid.AppState.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -55,16 +56,6 @@ public class HomeActivityTest {
         FirebaseApp.clearInstancesForTest();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        return home;
-    }
-
     private static void browser(Activity a) {
         ShadowPackageManager pm = shadowOf(a.getPackageManager());
         ComponentName c = new ComponentName("browser", "browser.Main");
@@ -88,7 +79,7 @@ public class HomeActivityTest {
         AdLoader.queueNativeAdForTest(new k("Exit ad", null, null, null, null, null, null, null, false));
         AdLoader.queueNativeAdForTest(new k("Home ad", null, null, null, null, null, null, null, false));
         InterstitialAd.queueAdForTest();
-        HomeActivity home = home();
+        HomeActivity home = start(HomeActivity.class, null);
         InterstitialAdManager.getInstance().preload(home);
         idle();
         LinearLayout frame = home.findViewById(R.id.adFrame);
@@ -125,7 +116,7 @@ public class HomeActivityTest {
     // Job 3 (Home): the list from AdHelper.languages; a pick stores it, restarts Home in that locale with its label.
     @Test
     public void languagePickRestartsHomeInThatLanguage() {
-        HomeActivity home = home();
+        HomeActivity home = start(HomeActivity.class, null);
         assertEquals("Languages", home.languageName.getText().toString());
         home.languageLayout.performClick();
         assertEquals(View.VISIBLE, home.recyclerLayout.getVisibility());
@@ -154,7 +145,7 @@ public class HomeActivityTest {
     // Job 2 rule: back closes the language overlay first, else shows the exit dialog; no dismisses, yes finishes.
     @Test
     public void backClosesOverlayThenExitDialog() {
-        HomeActivity home = home();
+        HomeActivity home = start(HomeActivity.class, null);
         home.languageFlag.performClick();
         home.onBackPressed();
         assertEquals(View.GONE, home.recyclerLayout.getVisibility());
@@ -172,7 +163,7 @@ public class HomeActivityTest {
     // Job 2 rule: a rating above 3 opens the store page, 3 or less thanks and finishes.
     @Test
     public void exitRatingBranches() {
-        HomeActivity home = home();
+        HomeActivity home = start(HomeActivity.class, null);
         browser(home);
         home.onBackPressed();
         RatingBar stars = home.exitView.findViewById(R.id.rating_bar);
@@ -188,7 +179,7 @@ public class HomeActivityTest {
     // Job 2 rule: only (200, OK, isLangChange true) restarts Home.
     @Test
     public void resultRestartsHomeOnlyOnLanguageChange() {
-        HomeActivity home = home();
+        HomeActivity home = start(HomeActivity.class, null);
         Intent changed = new Intent().putExtra("isLangChange", true);
         home.onActivityResult(200, Activity.RESULT_CANCELED, changed);
         home.onActivityResult(201, Activity.RESULT_OK, changed);
