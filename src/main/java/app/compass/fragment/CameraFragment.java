@@ -126,6 +126,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
                 mCamera.setDisplayOrientation(result);
                 Camera.Parameters parameters = mCamera.getParameters();
                 parameters.setRotation(result);
+                mCamera.setParameters(parameters);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,6 +175,8 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            releaseCamera();
         }
     }
 

@@ -455,8 +455,8 @@ public class CompassFragment extends Fragment implements OrientationSensor.Orien
 
         fetchAddress(lastLocation.getLatitude(), lastLocation.getLongitude());
 
-        // Weather is fetched at most once per fragment instance. Later fixes still refresh the
-        // coordinates and address but never the weather.
+        // Weather is fetched at most once per fragment instance, unless the request fails. Later
+        // fixes still refresh the coordinates and address but never the weather.
         if (weatherRequested) {
             return;
         }
@@ -468,7 +468,8 @@ public class CompassFragment extends Fragment implements OrientationSensor.Orien
         weatherApi.getWeather(lastLocation.getLatitude(), lastLocation.getLongitude(), apiKey, "metric").enqueue(new Callback<WeatherResponse>() {
             @Override
             public void onFailure(Call<WeatherResponse> call, Throwable t) {
-
+                // The next fix tries again.
+                weatherRequested = false;
             }
 
             @Override

@@ -205,7 +205,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             String locationProviders = "";
 
             if (getActivity() != null)
-                locationProviders = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.LOCATION_MODE);
+                locationProviders = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
 
             return !TextUtils.isEmpty(locationProviders);
         }

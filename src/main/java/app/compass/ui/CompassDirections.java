@@ -56,10 +56,10 @@ public class CompassDirections {
     }
 
     public String formatAzimuth(float azimuth) {
-        // The cast truncates, so 359.9 shows as "359°".
+        // The cast truncates, so 359.9 shows as "359° N".
         int azimuthInteger = (int) azimuth;
         int nearestIndex = findNearestIndex(azimuthInteger);
-        return azimuthInteger + "\u00b0";
+        return azimuthInteger + "\u00b0 " + DIRECTION_NAMES[nearestIndex];
     }
 
 

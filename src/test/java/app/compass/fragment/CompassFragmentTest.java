@@ -159,13 +159,13 @@ public class CompassFragmentTest {
         return shadowOf((GradientDrawable) v.getBackground()).getStrokeColor();
     }
 
-    // Job 5: heading turns the dial and shows N°; a fix shows lat/lon, address, city, weather then UV, weather once per page.
+    // Job 5: heading turns the dial and shows N° and direction; a fix shows lat/lon, address, city, weather then UV, weather once per page unless it failed.
     @Test public void compassPage() throws Exception {
         CompassFragment f = open(0, true);
         for (int i = 0; i < 5; i++) send(acc, 0, 0, 9.8f);
         send(mag, 20, 0, -40);
         idle();
-        assertEquals("270°", text(f.sotwLabel));
+        assertEquals("270° W", text(f.sotwLabel));
         assertSame(f.dialImage.getAnimation(), f.surfaceImage.getAnimation());
         f.dialImage.getAnimation().initialize(100, 100, 100, 100);
         Transformation t = new Transformation();
@@ -175,8 +175,13 @@ public class CompassFragmentTest {
         t.getMatrix().getValues(m);
         assertEquals(90, Math.toDegrees(Math.atan2(m[3], m[0])), 0.01);
 
+        int port = server.server.getAddress().getPort();
+        server.stop();
+        fix(48.9, 2.294481);
+        waitFor(() -> text(f.cityText).equals("Paris") && !f.weatherRequested);
+        server = WeatherStubServer.start(port);
         fix(48.858370, 2.294481);
-        waitFor(() -> text(f.uvText).equals("5") && text(f.cityText).equals("Paris"));
+        waitFor(() -> text(f.uvText).equals("5"));
         assertEquals("48.8584 2.2945 5 Avenue Anatole France", text(f.latitudeText) + " " + text(f.longitudeText) + " " + text(f.addressText));
         assertEquals("Scattered clouds 2.08 m/s 42% 1016 mb 5°C 9 km 4°C", text(f.cloudyText) + " " + text(f.windText) + " "
                 + text(f.humidityText) + " " + text(f.pressureText) + " " + text(f.temperatureText) + " "

@@ -15,10 +15,9 @@ public class CompassDirectionsTest {
     public void degreeTextAndDirection() {
         CompassDirections.DIRECTION_NAMES = null;
         CompassDirections d = new CompassDirections(RuntimeEnvironment.getApplication());
-        assertEquals("359\u00b0", d.formatAzimuth(359.9f));
-        assertEquals("0\u00b0", d.formatAzimuth(0f));
-        assertEquals("N", CompassDirections.DIRECTION_NAMES[CompassDirections.findNearestIndex(350)]);
-        assertEquals("SW", CompassDirections.DIRECTION_NAMES[CompassDirections.findNearestIndex(230)]);
+        assertEquals("359\u00b0 N", d.formatAzimuth(359.9f));
+        assertEquals("0\u00b0 N", d.formatAzimuth(0f));
+        assertEquals("230\u00b0 SW", d.formatAzimuth(230f));
     }
 
     // Rule: nearest index, ties to the upper direction, clamped outside 0..360

@@ -40,7 +40,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        messageData = remoteMessage.getData();
+        final Map<String, String> data = remoteMessage.getData();
+        messageData = data;
         if (!messageData.isEmpty()) {
             try {
                 // The package name is everything from index 46 of app_url. If the key is missing
@@ -53,6 +54,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            // Each message shows its own data, even when a later one has arrived.
+                            messageData = data;
                             showNotification();
                         }
                     });

@@ -123,6 +123,7 @@ public class MainActivityTest {
         a.shareLayout.performClick();
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(review.getDataString(), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(shadowOf(a).getNextStartedActivity());
         a.homeImage.performClick();
         assertTrue(a.isFinishing());
     }

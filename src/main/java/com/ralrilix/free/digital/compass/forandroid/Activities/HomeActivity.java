@@ -473,6 +473,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // open the developer's store page.
                 if (v <= 3.0f) {
                     Toast.makeText(HomeActivity.this, "Thanks you for feedback", Toast.LENGTH_LONG).show();
+                    exitDialog.dismiss();
                     finish();
                 } else {
                     try {
