@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class WebviewPartsTest {
 
-    // Job 16: a reporter turns an ad's life (prefetch, load, impression, clicks, cache) into log events
+    // A reporter turns an ad's life (prefetch, load, impression, clicks, cache) into log events
     @Test
     public void reporterRecordsAdLife() {
         AdEventLog log = new AdEventLog();
@@ -106,7 +106,7 @@ public class WebviewPartsTest {
         assertEquals("", h.hashText("!!"));
     }
 
-    // Job 16 parts: providers, thread factory, service holder and connection callbacks
+    // Providers, thread factory, service holder and connection callbacks
     @Test
     public void providersAndConnection() throws Exception {
         AdClickListener click = () -> { };

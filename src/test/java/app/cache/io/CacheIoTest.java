@@ -19,7 +19,7 @@ public class CacheIoTest {
         };
     }
 
-    // Job 14: LRU cache, limited stream, pooled stream and hash-caching map used together
+    // LRU cache, limited stream, pooled stream and hash-caching map used together
     @Test
     public void cacheAndStreams() throws IOException {
         ByteSizeCache<String, String> c = cache(6);

@@ -69,7 +69,7 @@ public class AdsTest {
         }
     }
 
-    // Job 13: splash native ad, Home offline rows, interstitial before the compass, banner and analytics on MainActivity.
+    // Splash native ad, Home offline rows, interstitial before the compass, banner and analytics on MainActivity.
     @Test
     @Config(shadows = ShadowAnalytics.class)
     public void adsForFreeUser() {
@@ -92,7 +92,7 @@ public class AdsTest {
         assertEquals("COMPASS_MAIN ", ShadowAnalytics.events.toString());
     }
 
-    // Job 13 rule: a premium user sees no ad block (neither ad nor offline row), interstitial or banner;
+    // A premium user sees no ad block (neither ad nor offline row), interstitial or banner;
     // a purchase restored on Home hides the ads already loaded there and in the exit dialog.
     @Test
     public void nothingForPremium() {
@@ -124,7 +124,7 @@ public class AdsTest {
         assertEquals(View.GONE, main.premiumLayout.getVisibility());
     }
 
-    // Job 13 rule: populateNativeAd fills the assets an ad has and hides those it lacks.
+    // populateNativeAd fills the assets an ad has and hides those it lacks.
     @Test
     public void nativeAdAssets() {
         Drawable icon = new ColorDrawable(Color.RED);

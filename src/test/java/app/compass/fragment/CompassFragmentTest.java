@@ -159,7 +159,7 @@ public class CompassFragmentTest {
         return shadowOf((GradientDrawable) v.getBackground()).getStrokeColor();
     }
 
-    // Job 5: heading turns the dial and shows N° and direction; a fix shows lat/lon, address, city, weather then UV, weather once per page unless it failed.
+    // Heading turns the dial and shows N° and direction; a fix shows lat/lon, address, city, weather then UV, weather once per page unless it failed.
     @Test public void compassPage() throws Exception {
         CompassFragment f = open(0, true);
         for (int i = 0; i < 5; i++) send(acc, 0, 0, 9.8f);
@@ -195,7 +195,7 @@ public class CompassFragmentTest {
         assertEquals("Scattered clouds", text(f.cloudyText));
     }
 
-    // Job 5 rule: each style gives its selector the red border (others white), its dial and camera frame; preview opens the back camera.
+    // Each style gives its selector the red border (others white), its dial and camera frame; preview opens the back camera.
     @Test public void stylesBordersAndCamera() {
         CompassFragment f = open(4, true);
         CameraFragment cam = (CameraFragment) f.getChildFragmentManager().findFragmentById(R.id.surfaceView);
@@ -223,7 +223,7 @@ public class CompassFragmentTest {
         }
     }
 
-    // Job 5 rules: no-sensor dialog; without permissions nothing switches, denial shows toast and rationale whose OK asks again; grant starts location.
+    // No-sensor dialog; without permissions nothing switches, denial shows toast and rationale whose OK asks again; grant starts location.
     @Test public void withoutSensorsOrPermissions() {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PERMS[0], true);
         CompassFragment f = open(4, false);
@@ -247,7 +247,7 @@ public class CompassFragmentTest {
         assertEquals(1, shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
     }
 
-    // Job 5: level view, a 30° forward tilt moves the dot 185 of 1000 units up from the dial centre.
+    // Level view, a 30° forward tilt moves the dot 185 of 1000 units up from the dial centre.
     @Test @GraphicsMode(GraphicsMode.Mode.LEGACY) public void levelView() {
         CompassFragment f = open(0, true);
         send(acc, 0, 4.9f, 8.487f);
@@ -259,7 +259,7 @@ public class CompassFragmentTest {
         assertEquals(315, shadowOf(canvas).getDrawnCircle(1).centerY, 0.05);
     }
 
-    // Job 5 weather rules: icon codes to drawables (night variants, unknown falls back) and capitalised description.
+    // Icon codes to drawables (night variants, unknown falls back) and capitalised description.
     @Test public void weatherRules() {
         assertEquals(R.drawable.ic_clear_sky_night, CompassFragment.getWeatherIcon("01n"));
         assertEquals(R.drawable.ic_shower, CompassFragment.getWeatherIcon("10d"));

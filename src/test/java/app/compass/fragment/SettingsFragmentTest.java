@@ -38,7 +38,7 @@ public class SettingsFragmentTest {
         return (SettingsFragment) a.getSupportFragmentManager().findFragmentByTag("f2");
     }
 
-    // Job 7: GPS switch (mode, store, location settings, refresh on return), screen-on, help, language.
+    // GPS switch (mode, store, location settings, refresh on return), screen-on, help, language.
     @Test public void settingsPage() {
         SettingsFragment f = open(Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         assertTrue(f.gpsSwitch.isChecked());
@@ -73,12 +73,12 @@ public class SettingsFragmentTest {
         assertTrue(a.isFinishing());
     }
 
-    // Job 7 rule: with location off the GPS switch shows off.
+    // With location off the GPS switch shows off.
     @Test public void gpsSwitchOffWhenLocationOff() {
         assertFalse(open(Settings.Secure.LOCATION_MODE_OFF).gpsSwitch.isChecked());
     }
 
-    // Job 7 rule: the premium button buys remove-ads; the purchase hides it and restarts the main screen.
+    // The premium button buys remove-ads; the purchase hides it and restarts the main screen.
     @Test public void premiumButtonBuysAndUnlocks() {
         SettingsFragment f = open(Settings.Secure.LOCATION_MODE_OFF);
         assertEquals(View.VISIBLE, f.premiumLayout.getVisibility());

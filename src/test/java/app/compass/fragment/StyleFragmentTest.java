@@ -40,7 +40,7 @@ public class StyleFragmentTest {
 
     static int dial(MainActivity a) { return res(a.compassFragment.dialImage); }
 
-    // Job 6: a tap stores image and button, highlights the style and shows the compass page with its dial.
+    // A tap stores image and button, highlights the style and shows the compass page with its dial.
     @Test public void tapStoresHighlightsAndShowsCompassWithNewDial() {
         MainActivity a = launch(new Intent());
         RecyclerView rv = styles(a);
@@ -56,7 +56,7 @@ public class StyleFragmentTest {
         assertEquals(R.drawable.btn_style_2, button(rv, 0));
     }
 
-    // Job 6 rule: the interstitial runs on every 2nd tap (showAdEvery), the compass page follows it.
+    // The interstitial runs on every 2nd tap (showAdEvery), the compass page follows it.
     @Test public void everySecondTapShowsInterstitialFirst() {
         InterstitialAd.queueAdForTest();
         InterstitialAdManager.getInstance().preload(RuntimeEnvironment.getApplication());
@@ -70,7 +70,7 @@ public class StyleFragmentTest {
         }
     }
 
-    // Job 6 rule: after a rebuild the highlight and the dial come from the stored position.
+    // After a rebuild the highlight and the dial come from the stored position.
     @Test public void highlightRestoredAfterRebuild() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         idle();

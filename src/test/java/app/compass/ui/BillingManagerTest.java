@@ -42,7 +42,7 @@ public class BillingManagerTest {
         FirebaseApp.clearInstancesForTest();
     }
 
-    // Job 8: Home's remove-ads button buys the product (cancel keeps ads), and the next start restores it.
+    // Home's remove-ads button buys the product (cancel keeps ads), and the next start restores it.
     @Test
     public void homeBuysAndRestores() {
         HomeActivity home = start(HomeActivity.class, null);
@@ -71,7 +71,7 @@ public class BillingManagerTest {
         return m;
     }
 
-    // Job 8 rules: revoke first; other products ignored; unacknowledged acknowledged; acknowledged restored.
+    // Revoke first; other products ignored; unacknowledged acknowledged; acknowledged restored.
     @Test
     public void revokeAcknowledgeRestoreIgnore() {
         String pkg = AdHelper.appPackage;
@@ -94,7 +94,7 @@ public class BillingManagerTest {
         assertFalse(m.isReady());
     }
 
-    // Job 8 rule: an acknowledged purchase from the settings page unlocks at once and restarts MainActivity.
+    // An acknowledged purchase from the settings page unlocks at once and restarts MainActivity.
     @Test
     public void settingsBuys() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

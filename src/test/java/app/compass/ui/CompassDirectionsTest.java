@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CompassDirectionsTest {
 
-    // Job 15: degree text and the direction name at the nearest index
+    // Degree text and the direction name at the nearest index
     @Test
     public void degreeTextAndDirection() {
         CompassDirections.DIRECTION_NAMES = null;

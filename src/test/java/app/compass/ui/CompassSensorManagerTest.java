@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowSensor;
 @RunWith(RobolectricTestRunner.class)
 public class CompassSensorManagerTest {
 
-    // Job 5 rule: readings are low-pass filtered (3 % per event) and no heading is given until the filtered gravity passes 10 % of g.
+    // Readings are low-pass filtered (3 % per event) and no heading is given until the filtered gravity passes 10 % of g.
     @Test public void filteringAndAzimuth() {
         CompassSensorManager m = new CompassSensorManager(RuntimeEnvironment.getApplication());
         List<Float> headings = new ArrayList<>();

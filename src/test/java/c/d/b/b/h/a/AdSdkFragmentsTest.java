@@ -22,7 +22,7 @@ public class AdSdkFragmentsTest {
         st.a = null;
     }
 
-    // Job 17: the app component is set up once, registers listeners and starts ad requests
+    // The app component is set up once, registers listeners and starts ad requests
     @Test
     public void componentSetUp() {
         Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ public class FeedbackActivityTest {
         return mail.getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    // Job 9: ticked boxes build the message and send opens the email chooser with it.
+    // Ticked boxes build the message and send opens the email chooser with it.
     @Test
     public void ticksAndSends() {
         FeedbackActivity a = screen(true);
@@ -54,7 +54,7 @@ public class FeedbackActivityTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 9 rules: unticking rebuilds in box order; empty message refused; offline only warns.
+    // Unticking rebuilds in box order; empty message refused; offline only warns.
     @Test
     public void untickEmptyAndOffline() {
         FeedbackActivity a = screen(false);

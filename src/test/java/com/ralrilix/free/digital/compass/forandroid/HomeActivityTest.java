@@ -73,7 +73,7 @@ public class HomeActivityTest {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // Job 2: the five compass entries (interstitial first), the rows and the home native ad.
+    // The five compass entries (interstitial first), the rows and the home native ad.
     @Test
     public void homeOpensCompassesAndRows() {
         AdLoader.queueNativeAdForTest(new k("Exit ad", null, null, null, null, null, null, null, false));
@@ -113,7 +113,7 @@ public class HomeActivityTest {
         assertEquals(FeedbackActivity.class.getName(), next(home));
     }
 
-    // Job 3 (Home): the list from AdHelper.languages; a pick stores it, restarts Home in that locale with its label.
+    // The list from AdHelper.languages; a pick stores it, restarts Home in that locale with its label.
     @Test
     public void languagePickRestartsHomeInThatLanguage() {
         HomeActivity home = start(HomeActivity.class, null);
@@ -142,7 +142,7 @@ public class HomeActivityTest {
         assertEquals(R.drawable.arabic, shadowOf(again.languageFlag.getDrawable()).getCreatedFromResId());
     }
 
-    // Job 2 rule: back closes the language overlay first, else shows the exit dialog; no dismisses, yes finishes.
+    // Back closes the language overlay first, else shows the exit dialog; no dismisses, yes finishes.
     @Test
     public void backClosesOverlayThenExitDialog() {
         HomeActivity home = start(HomeActivity.class, null);
@@ -160,7 +160,7 @@ public class HomeActivityTest {
         assertTrue(home.isFinishing());
     }
 
-    // Job 2 rule: a rating above 3 opens the store page, 3 or less thanks and finishes.
+    // A rating above 3 opens the store page, 3 or less thanks and finishes.
     @Test
     public void exitRatingBranches() {
         HomeActivity home = start(HomeActivity.class, null);
@@ -176,7 +176,7 @@ public class HomeActivityTest {
         assertTrue(home.isFinishing());
     }
 
-    // Job 2 rule: only (200, OK, isLangChange true) restarts Home.
+    // Only (200, OK, isLangChange true) restarts Home.
     @Test
     public void resultRestartsHomeOnlyOnLanguageChange() {
         HomeActivity home = start(HomeActivity.class, null);

@@ -82,7 +82,7 @@ public class MainActivityTest {
         return intent;
     }
 
-    // Job 4: pages, bottom bar, header, drawer rows, banner, premium, keep-screen-on, compass mode extra.
+    // Pages, bottom bar, header, drawer rows, banner, premium, keep-screen-on, compass mode extra.
     @Test public void mainScreenPagesDrawerAndAds() {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setScreenOn(true);
         AdView.queueBannerForTest();
@@ -128,7 +128,7 @@ public class MainActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    // Job 4 rule: a swipe (page-change callback) keeps header icon, title and bottom bar in step.
+    // A swipe (page-change callback) keeps header icon, title and bottom bar in step.
     @Test public void swipingKeepsHeaderAndBottomBarInStep() {
         MainActivity a = launch(new Intent());
         for (int page : new int[] {2, 1, 0, 2}) {
@@ -138,7 +138,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 4 rule: a premium user (stored purchase, owned) gets neither banner nor premium button.
+    // A premium user (stored purchase, owned) gets neither banner nor premium button.
     @Test public void premiumUserSeesNoBannerNorPremiumButton() {
         AdHelper.adLoaded = true;
         c.a.a.a.c_2.grantPurchaseForTest(AdHelper.appPackage, true);

@@ -72,7 +72,7 @@ public class MyFirebaseMessagingServiceTest {
         return v;
     }
 
-    // Job 12: a message for an app not installed posts the custom notification; a tap opens app_url.
+    // A message for an app not installed posts the custom notification; a tap opens app_url.
     @Test
     public void postsNotificationForMissingApp() throws Exception {
         List<Notification> posted = receive("app_url", URL + "com.example.other", "title", "T", "short_desc", "S",
@@ -86,7 +86,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(URL + "com.example.other", tap.getDataString());
     }
 
-    // Job 12 rules: no notification for an installed app or without app_url; no long text hides its row.
+    // No notification for an installed app or without app_url; no long text hides its row.
     @Test
     public void skipsInstalledOrMissingUrl() throws Exception {
         assertEquals(0, receive("app_url", URL + PKG, "title", "T").size());
@@ -96,7 +96,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(View.GONE, shown().findViewById(R.id.tv_long_desc).getVisibility());
     }
 
-    // Job 12: a new token subscribes the topic.
+    // A new token subscribes the topic.
     @Test
     public void newTokenSubscribesTopic() throws Exception {
         Field store = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference");

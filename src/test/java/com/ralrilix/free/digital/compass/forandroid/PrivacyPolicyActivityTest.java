@@ -21,7 +21,7 @@ public class PrivacyPolicyActivityTest {
         FirebaseApp.clearInstancesForTest();
     }
 
-    // Job 10: full-screen policy page with a progress dialog until the page finishes.
+    // Full-screen policy page with a progress dialog until the page finishes.
     @Test
     public void showsPolicyWithProgressUntilFinished() {
         PrivacyPolicyActivity a = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();

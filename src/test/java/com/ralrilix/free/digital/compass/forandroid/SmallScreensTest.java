@@ -39,7 +39,7 @@ public class SmallScreensTest {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // Job 11: Help's back arrow, the drawer screen, the style picker's six-style grid and its buttons.
+    // Help's back arrow, the drawer screen, the style picker's six-style grid and its buttons.
     @Test
     public void helpDrawerAndStylePicker() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();

@@ -43,7 +43,7 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    // Job 1: AppClass set up, splash plays the video, preloads the interstitial, shows offline rows, opens Home after 5 s.
+    // AppClass set up, splash plays the video, preloads the interstitial, shows offline rows, opens Home after 5 s.
     @Test
     public void splashStartsAppAndOpensHome() {
         assertSame(RuntimeEnvironment.getApplication(), AppClass.getInstance());
@@ -64,7 +64,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    // Job 1 rule: the 5 s count restarts after pause/resume and is cancelled on destroy.
+    // The 5 s count restarts after pause/resume and is cancelled on destroy.
     @Test
     public void timerRestartsOnResumeAndStopsOnDestroy() {
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
