@@ -136,7 +136,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        previewView = (SurfaceView) view.findViewById(R.id.cameraSurfaceView);
+        previewView = view.findViewById(R.id.cameraSurfaceView);
         previewHolder = previewView.getHolder();
         previewHolder.addCallback(this);
     }

@@ -770,7 +770,7 @@ public class CompassFragment extends Fragment implements OrientationSensor.Orien
      */
     public void removeSurfaceFragment() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        androidx.fragment.app.Fragment frag = getChildFragmentManager().findFragmentById(R.id.surfaceView);
+        Fragment frag = getChildFragmentManager().findFragmentById(R.id.surfaceView);
         if (frag != null) {
             ft.remove(frag);
         }
@@ -833,7 +833,7 @@ public class CompassFragment extends Fragment implements OrientationSensor.Orien
         if (frameLayout.getVisibility() == View.GONE) {
             frameLayout.setVisibility(View.VISIBLE);
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            androidx.fragment.app.Fragment fg = new CameraFragment();
+            Fragment fg = new CameraFragment();
             ft.replace(R.id.surfaceView, fg);
             ft.commit();
         }

@@ -66,8 +66,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
         public LanguageViewHolder(View v) {
             super(v);
-            flag = (ImageView) v.findViewById(R.id.flag);
-            name = (TextView) v.findViewById(R.id.language_name);
+            flag = v.findViewById(R.id.flag);
+            name = v.findViewById(R.id.language_name);
             // Set once per holder rather than per bind, so the position is read when the click
             // happens. The listener must be non-null, because it is dereferenced without a check.
             v.setOnClickListener(new View.OnClickListener() {

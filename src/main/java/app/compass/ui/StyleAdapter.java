@@ -116,8 +116,8 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public StyleViewHolder(View v) {
             super(v);
-            icon = (ImageView)v.findViewById(R.id.compass_style_1);
-            button = (LinearLayout) v.findViewById(R.id.btn_style_1);
+            icon = v.findViewById(R.id.compass_style_1);
+            button = v.findViewById(R.id.btn_style_1);
         }
     }
 

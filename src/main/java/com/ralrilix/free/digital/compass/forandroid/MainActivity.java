@@ -293,8 +293,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // here is swallowed.
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + this.getPackageName());
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + this.getPackageName());
                     if (sharingIntent.resolveActivity(getPackageManager()) != null) {
                         startActivity(Intent.createChooser(sharingIntent, "Share via"));
                     }
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        premiumLayout = (LinearLayout) findViewById(R.id.lyout_premium);
+        premiumLayout = findViewById(R.id.lyout_premium);
         // While AdHelper.adLoaded is false, the banner and the premium button are shown. Once it
         // is true, both stay hidden.
         if (!AdHelper.adLoaded) {

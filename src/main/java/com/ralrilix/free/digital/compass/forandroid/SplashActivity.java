@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
         InterstitialAdManager.getInstance().preload(this);
 
         NativeAdLoader nativeAdLoader = new NativeAdLoader(this);
-        nativeAdLoader.loadNativeAd(getString(R.string.native_splash),(LinearLayout) findViewById(R.id.adFrame),true,(RelativeLayout)findViewById(R.id.off_line_row),(RelativeLayout)findViewById(R.id.off_line_head));
+        nativeAdLoader.loadNativeAd(getString(R.string.native_splash),findViewById(R.id.adFrame),true,findViewById(R.id.off_line_row),findViewById(R.id.off_line_head));
 
         // The handler is created on the main thread, so navigateRunnable runs on the UI thread.
         handler = new Handler();

@@ -477,7 +477,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     finish();
                 } else {
                     try {
-                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
                         intent.setData(uri);
 
