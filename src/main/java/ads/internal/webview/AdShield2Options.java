@@ -33,19 +33,16 @@ public final class AdShield2Options extends AbstractAdShield2Options {
 
   @Override
   public final String toString() {
-    String version = this.clientVersion;
-    boolean getAdvertisingId = this.shouldGetAdvertisingId;
-    boolean playServicesAvailable = this.isGooglePlayServicesAvailable;
     // The capacity is the version's length plus room for the fixed labels. String.valueOf turns a
     // null version into "null" instead of throwing.
     StringBuilder sb =
-        new StringBuilder(String.valueOf(version).length() + 99);
+        new StringBuilder(String.valueOf(this.clientVersion).length() + 99);
     sb.append("AdShield2Options{clientVersion=");
-    sb.append(version);
+    sb.append(this.clientVersion);
     sb.append(", shouldGetAdvertisingId=");
-    sb.append(getAdvertisingId);
+    sb.append(this.shouldGetAdvertisingId);
     sb.append(", isGooglePlayServicesAvailable=");
-    sb.append(playServicesAvailable);
+    sb.append(this.isGooglePlayServicesAvailable);
     sb.append("}");
     return sb.toString();
   }

@@ -59,14 +59,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     public ScrollView scrollView;
     public TextView languageName;
 
-    public static BillingManager getBillingManager(SettingsFragment fragment) {
-        return fragment.billingManager;
-    }
-
-    public static Map getSkuDetails(SettingsFragment fragment) {
-        return fragment.skuDetails;
-    }
-
     /**
      * Called when language selected at index.
      *
@@ -164,14 +156,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         premiumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getBillingManager(SettingsFragment.this) == null || !getBillingManager(SettingsFragment.this).isReady())
+                if (billingManager == null || !billingManager.isReady())
                     return;
-                if (getSkuDetails(SettingsFragment.this) == null || getSkuDetails(SettingsFragment.this).size() <= 0) {
+                if (skuDetails == null || skuDetails.size() <= 0) {
                     return;
                 }
-                SkuDetails skuDetails = (SkuDetails) getSkuDetails(SettingsFragment.this).get(AdHelper.appPackage);
+                SkuDetails skuDetails = SettingsFragment.this.skuDetails.get(AdHelper.appPackage);
                 if (skuDetails != null) {
-                    getBillingManager(SettingsFragment.this).launchPurchaseFlow(skuDetails);
+                    billingManager.launchPurchaseFlow(skuDetails);
                 }
             }
         });
@@ -216,7 +208,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
      */
     public final void showLanguageList() {
         languageListLayout.setVisibility(View.VISIBLE);
-        languages = new ArrayList<>();
         languages = AdHelper.languages;
         RecyclerView.LayoutManager languageLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(getActivity());
         languageRecycler.setLayoutManager(languageLayoutManager);

@@ -107,15 +107,9 @@ public class CompassRenderer {
             return;
         }
 
-        int baseColor = ContextCompat.getColor(context, R.color.compass_foreground_color);
-        int backColor = ContextCompat.getColor(context, R.color.compass_background_color);
-        int frontTextColor = ContextCompat.getColor(context, R.color.compass_text_primary_color);
-        int backTextColor = ContextCompat.getColor(context, R.color.compass_text_secondary_color);
-        int accent = ContextCompat.getColor(context, R.color.compass_accent_color);
-
-        backgroundColor = backColor;
-        primaryTextColor = frontTextColor;
-        secondaryTextColor = backTextColor;
+        backgroundColor = ContextCompat.getColor(context, R.color.compass_background_color);
+        primaryTextColor = ContextCompat.getColor(context, R.color.compass_text_primary_color);
+        secondaryTextColor = ContextCompat.getColor(context, R.color.compass_text_secondary_color);
 
         colorsLoaded = true;
     }

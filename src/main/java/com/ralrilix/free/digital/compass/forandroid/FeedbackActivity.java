@@ -69,7 +69,6 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         optionLabels[3] = checkBox4.getText().toString();
         // Puts the cursor at the end of any existing text.
         messageField.setSelection(messageField.getText().toString().length());
-        String combinedText = draftText + partialText + secondaryText + tertiaryText;
     }
 
     /**

@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         videoView = findViewById(R.id.splash);
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash));
         videoView.start();
 
         // Copies the stored purchase state into AdHelper.adLoaded before the ad calls that follow.

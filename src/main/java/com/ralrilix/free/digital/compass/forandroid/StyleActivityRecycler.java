@@ -29,23 +29,12 @@ public class StyleActivityRecycler extends AppCompatActivity implements View.OnC
      * btn_style_2. The list is never cleared, so a second call would add duplicates.
      */
     public void loadStyles() {
-        CompassStyle style1 = new CompassStyle(R.drawable.compass_style_1,R.drawable.btn_style_1,1);
-        styleList.add(style1);
-
-        CompassStyle style2 = new CompassStyle(R.drawable.compass_style_2,R.drawable.btn_style_2,2);
-        styleList.add(style2);
-
-        CompassStyle style3 = new CompassStyle(R.drawable.compass_style_3,R.drawable.btn_style_1,3);
-        styleList.add(style3);
-
-        CompassStyle style4 = new CompassStyle(R.drawable.compass_style_4,R.drawable.btn_style_2,4);
-        styleList.add(style4);
-
-        CompassStyle style5 = new CompassStyle(R.drawable.compass_style_5,R.drawable.btn_style_1,5);
-        styleList.add(style5);
-
-        CompassStyle style6 = new CompassStyle(R.drawable.compass_style_6,R.drawable.btn_style_2,6);
-        styleList.add(style6);
+        styleList.add(new CompassStyle(R.drawable.compass_style_1,R.drawable.btn_style_1,1));
+        styleList.add(new CompassStyle(R.drawable.compass_style_2,R.drawable.btn_style_2,2));
+        styleList.add(new CompassStyle(R.drawable.compass_style_3,R.drawable.btn_style_1,3));
+        styleList.add(new CompassStyle(R.drawable.compass_style_4,R.drawable.btn_style_2,4));
+        styleList.add(new CompassStyle(R.drawable.compass_style_5,R.drawable.btn_style_1,5));
+        styleList.add(new CompassStyle(R.drawable.compass_style_6,R.drawable.btn_style_2,6));
 
         // Refreshes once, after all six entries are in the list.
         adapter.refresh();

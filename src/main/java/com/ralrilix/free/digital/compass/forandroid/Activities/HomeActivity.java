@@ -194,7 +194,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // A flag of -1 means no language has been picked yet and selects the default icon. Any
         // other value is the position saved by switchLanguage.
         int flag = AppPreferences.getInstance(this).getNewFlag();
-        setLanguageLabel(AppPreferences.getInstance(this).getName(), flag == -1 ? R.drawable.language_home_ic : AdHelper.languages.get(AppPreferences.getInstance(this).getNewFlag()).getFlagResource());
+        setLanguageLabel(AppPreferences.getInstance(this).getName(), flag == -1 ? R.drawable.language_home_ic : AdHelper.languages.get(flag).getFlagResource());
 
         // Created last, so removeAdImage and the other views the billing callbacks touch are
         // already bound.
@@ -509,7 +509,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     public final void showLanguageList() {
         recyclerLayout.setVisibility(View.VISIBLE);
-        languages = new ArrayList<>();
         languages = AdHelper.languages;
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
