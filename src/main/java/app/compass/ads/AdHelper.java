@@ -72,11 +72,11 @@ public class AdHelper {
      * logging is printed and swallowed, so callers never see a failure and get no sign that
      * nothing was logged.
      */
-    public static void logEvent2(Context mContext, String event_type){
+    public static void logEvent(Context context, String eventType){
         try {
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext);
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
             Bundle bundle = new Bundle();
-            mFirebaseAnalytics.logEvent(event_type, bundle);
+            mFirebaseAnalytics.logEvent(eventType, bundle);
         }catch (Exception e){e.printStackTrace();}
     }
     /**

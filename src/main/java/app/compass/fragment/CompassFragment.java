@@ -115,9 +115,9 @@ public class CompassFragment extends Fragment implements OrientationSensor.Orien
         // the camera. Both must be granted before location starts.
         if (requestCode == PERMISSIONS_REQUEST && grantResults.length > 0) {
             boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean CameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-            if (locationAccepted && CameraAccepted) {
+            if (locationAccepted && cameraAccepted) {
                 startLocation();
             } else {
                 Toast.makeText(getActivity(), "Permission Denied, You cannot access location data and camera.", Toast.LENGTH_LONG).show();
@@ -440,7 +440,7 @@ public class CompassFragment extends Fragment implements OrientationSensor.Orien
     }
 
     @Override
-    public void onFieldStrengthChanged(float streanth) {
+    public void onFieldStrengthChanged(float strength) {
     }
 
 

@@ -66,14 +66,14 @@ public class CompassRenderer {
         paint.setColor(primaryTextColor);
         paint.setStyle(Paint.Style.FILL);
 
-        float z = angles.getX();
+        float x = angles.getX();
 
-        float posx = angles.getY();
+        float y = angles.getY();
 
         // The offset is sin(angle) times 370 units: y = 30 puts the dot 185 units left of centre,
         // x = 30 puts it 185 units below.
-        float dx = (float) Math.cos(Math.toRadians(90 - posx)) * scale(370);
-        float dy = (float) Math.cos(Math.toRadians(90 - z)) * scale(370);
+        float dx = (float) Math.cos(Math.toRadians(90 - y)) * scale(370);
+        float dy = (float) Math.cos(Math.toRadians(90 - x)) * scale(370);
         canvas.drawCircle(center.x - dx, center.y + dy, scale(100), paint);
 
         // draw cross

@@ -54,7 +54,7 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder.getItemViewType() == 2) {
             // View type 2 is the hidden placeholder holder
             HiddenViewHolder hiddenHolder = (HiddenViewHolder) holder;
-            hiddenHolder.show2();
+            hiddenHolder.show();
             HiddenViewHolder.bindHidden(hiddenHolder);
         } else {
             StyleViewHolder viewHolder = (StyleViewHolder) holder;
@@ -101,7 +101,7 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(null);
         }
 
-        public void show2() {
+        public void show() {
             container.setVisibility(View.VISIBLE);
         }
 

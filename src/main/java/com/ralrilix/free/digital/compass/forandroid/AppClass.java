@@ -35,8 +35,8 @@ public class AppClass extends MultiDexApplication {
         instance = this;
         try {
             p.a(this);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Separate try blocks mean a failure in the first call doesn't stop Firebase set-up;
         // Firebase failures are silently ignored.

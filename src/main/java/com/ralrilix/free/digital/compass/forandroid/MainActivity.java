@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (tab_index) {
             case 0 :
 
-                AdHelper.logEvent2(MainActivity.this,"COMPASS_MAIN");
+                AdHelper.logEvent(MainActivity.this,"COMPASS_MAIN");
 
                 // Exactly one highlight layout is visible. The others are INVISIBLE rather than
                 // GONE, so they keep their space and the bar does not reflow.
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case 1 :
 
-                AdHelper.logEvent2(MainActivity.this,"COMPASS_STYLE");
+                AdHelper.logEvent(MainActivity.this,"COMPASS_STYLE");
 
                 styleRecLayout.setVisibility(View.VISIBLE);
                 compassRecLayout.setVisibility(View.INVISIBLE);
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case 2 :
 
-                AdHelper.logEvent2(MainActivity.this,"COMPASS_SETTING");
+                AdHelper.logEvent(MainActivity.this,"COMPASS_SETTING");
 
                 settingRecLayout.setVisibility(View.VISIBLE);
                 compassRecLayout.setVisibility(View.INVISIBLE);
@@ -492,16 +492,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public Fragment createFragment(int position) {
             switch (position) {
                 case 0:
-                    AdHelper.logEvent2(MainActivity.this,"COMPASS_MAIN");
+                    AdHelper.logEvent(MainActivity.this,"COMPASS_MAIN");
                     // The reference is kept so style and billing callbacks can reach the compass
                     // page. Each rebuild of page 0 replaces it.
                     compassFragment = CompassFragment.newInstance(compassMode);
                     return compassFragment;
                 case 1:
-                    AdHelper.logEvent2(MainActivity.this,"COMPASS_STYLE");
+                    AdHelper.logEvent(MainActivity.this,"COMPASS_STYLE");
                     return new StyleFragment();
                 case 2:
-                    AdHelper.logEvent2(MainActivity.this,"COMPASS_SETTING");
+                    AdHelper.logEvent(MainActivity.this,"COMPASS_SETTING");
                     return new SettingsFragment();
             }
             return null;

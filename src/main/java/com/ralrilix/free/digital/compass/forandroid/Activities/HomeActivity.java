@@ -72,7 +72,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView removeAdImage;
     public AlertDialog exitDialog;
     public View exitView;
-    public BillingManager adManager;
+    public BillingManager billingManager;
 
     /**
      * Saves the chosen language code, name and list position, then starts a fresh HomeActivity so
@@ -103,11 +103,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * under AdHelper.appPackage.
      */
     private void onRemoveAdClicked(View v) {
-        if (adManager != null && adManager.isReady()) {
+        if (billingManager != null && billingManager.isReady()) {
             if (skuDetailsMap != null && skuDetailsMap.size() > 0) {
                 SkuDetails skuDetails = skuDetailsMap.get(AdHelper.appPackage);
                 if (skuDetails != null) {
-                    adManager.launchPurchaseFlow(skuDetails);
+                    billingManager.launchPurchaseFlow(skuDetails);
                 }
             }
         }
@@ -198,16 +198,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // Created last, so removeAdImage and the other views the billing callbacks touch are
         // already bound.
-        adManager = new BillingManager(this, this);
+        billingManager = new BillingManager(this, this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adManager != null) {
-            adManager.endConnection();
+        if (billingManager != null) {
+            billingManager.endConnection();
             // Clearing the field after endConnection makes onRemoveAdClicked a no-op from then on.
-            adManager = null;
+            billingManager = null;
         }
     }
 
@@ -468,10 +468,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // A rating of 3 or less shows a thank-you and finishes this screen. Higher ratings
                 // open the developer's store page.
-                if (v <= 3.0f) {
+                if (rating <= 3.0f) {
                     Toast.makeText(HomeActivity.this, "Thanks you for feedback", Toast.LENGTH_LONG).show();
                     exitDialog.dismiss();
                     finish();
