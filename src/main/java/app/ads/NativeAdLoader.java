@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.compass.ads.AdHelper;
-import c.d.b.b.a.y.k;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.ralrilix.free.digital.compass.forandroid.R;
 
@@ -38,7 +37,7 @@ public class NativeAdLoader {
 
         new AdLoader(activity, adUnitId).loadAd(new AdLoader.Listener() {
             @Override
-            public void onNativeAdLoaded(k nativeAd) {
+            public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                         .inflate(R.layout.native_ad_view, adFrame, false);
                 AdHelper.populateNativeAd(nativeAd, adView);

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import app.compass.ui.CompassStyle;
 import app.compass.model.Language;
-import c.d.b.b.a.u;
-import c.d.b.b.a.y.k;
 
 import com.ralrilix.free.digital.compass.forandroid.R;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -193,7 +193,7 @@ public class AdHelper {
      * Fills a native ad view from nativeAd. The layout must contain every id looked up here,
      * because each view is used later without a null check and a missing one throws.
      */
-    public static void populateNativeAd(k nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view. Media content will be automatically populated in the media view once
         // adView.setNativeAd() is called.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -216,10 +216,10 @@ public class AdHelper {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // The headline is set without a null check.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // The other assets may be missing, so each is checked before it is displayed.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // GONE rather than INVISIBLE, so the layout takes back the empty space.
             adView.getBodyView().setVisibility(View.GONE);
 
@@ -227,53 +227,53 @@ public class AdHelper {
             // VISIBLE is set explicitly so a view hidden for an earlier ad shows again when the
             // same adView is filled again.
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // When f() is null the icon view is hidden; otherwise the drawable from f().a() fills it.
-        if (nativeAd.f() == null) {
+        // Without an icon the icon view is hidden; otherwise the icon's drawable fills it.
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        // j() is boxed, so checking for null first keeps floatValue() from throwing.
-        if (nativeAd.j() == null) {
+        // The star rating is boxed, so checking for null first keeps floatValue() from throwing.
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.j().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        // When b() is null the advertiser view is hidden and keeps no text.
-        if (nativeAd.b() == null) {
+        // Without an advertiser the advertiser view is hidden and keeps no text.
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -281,17 +281,17 @@ public class AdHelper {
         // final set of views.
         adView.setNativeAd(nativeAd);
 
-        // h() must not return null here, or the call throws after the ad has already been
+        // getMediaContent() must not return null here, or the call throws after the ad has already been
         // attached.
-        u vc = nativeAd.h().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-        // The callback is attached only when vc.a() returns true, and its a() does nothing beyond
-        // the base class.
-        if (vc.a()) {
-            vc.b(new u.a_2() {
+        // The callback is attached only when the ad has video content, and its onVideoEnd() does
+        // nothing beyond the base class.
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import app.prefs.AppPreferences;
 import c.a.a.a.c_2;
-import c.d.b.b.a.y.k;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralrilix.free.digital.compass.forandroid.Activities.HomeActivity;
@@ -73,7 +73,7 @@ public class AdsTest {
     @Test
     @Config(shadows = ShadowAnalytics.class)
     public void adsForFreeUser() {
-        AdLoader.queueNativeAdForTest(new k("Head", "Body", "Go", null, null, null, null, null, false));
+        AdLoader.queueNativeAdForTest(new UnifiedNativeAd("Head", "Body", "Go", null, null, null, null, null, false));
         InterstitialAd.queueAdForTest();
         SplashActivity splash = start(SplashActivity.class, null);
         assertEquals("Head", ((TextView) splash.findViewById(R.id.ad_headline)).getText().toString());
@@ -98,15 +98,15 @@ public class AdsTest {
     public void nothingForPremium() {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setAppPurchased(true);
         c_2.grantPurchaseForTest(AdHelper.appPackage, true);
-        AdLoader.queueNativeAdForTest(new k("Exit", null, null, null, null, null, null, null, false));
-        AdLoader.queueNativeAdForTest(new k("Home", null, null, null, null, null, null, null, false));
+        AdLoader.queueNativeAdForTest(new UnifiedNativeAd("Exit", null, null, null, null, null, null, null, false));
+        AdLoader.queueNativeAdForTest(new UnifiedNativeAd("Home", null, null, null, null, null, null, null, false));
         HomeActivity restored = start(HomeActivity.class, null);
         restored.onBackPressed();
         for (View block : new View[]{restored.findViewById(R.id.off_line_head), restored.exitView}) {
             assertNotNull(block.findViewById(R.id.ad_headline));
             assertFalse(block.findViewById(R.id.adFrame).isShown());
         }
-        AdLoader.queueNativeAdForTest(new k("Head", null, null, null, null, null, null, null, false));
+        AdLoader.queueNativeAdForTest(new UnifiedNativeAd("Head", null, null, null, null, null, null, null, false));
         InterstitialAd.queueAdForTest();
         AdView.queueBannerForTest();
         assertFalse(start(SplashActivity.class, null).findViewById(R.id.off_line_row).isShown());
@@ -128,8 +128,8 @@ public class AdsTest {
     @Test
     public void nativeAdAssets() {
         Drawable icon = new ColorDrawable(Color.RED);
-        AdLoader.queueNativeAdForTest(new k("Full", "Body", "Install", icon, "$1", "Play", "Acme", 4.5, true));
-        AdLoader.queueNativeAdForTest(new k("Bare", null, null, null, null, null, null, null, false));
+        AdLoader.queueNativeAdForTest(new UnifiedNativeAd("Full", "Body", "Install", icon, "$1", "Play", "Acme", 4.5, true));
+        AdLoader.queueNativeAdForTest(new UnifiedNativeAd("Bare", null, null, null, null, null, null, null, false));
         HomeActivity home = start(HomeActivity.class, null);
         View full = home.exitView.findViewById(R.id.adFrame), bare = home.findViewById(R.id.adFrame);
         StringBuilder text = new StringBuilder();

@@ -6,16 +6,16 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 
-import c.d.b.b.a.y.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
 
 public class AdLoader {
-    private static final Queue<k> queued = new ArrayDeque<>();
+    private static final Queue<UnifiedNativeAd> queued = new ArrayDeque<>();
 
     /** For tests only: the next native ad request gets nativeAd. */
-    public static void queueNativeAdForTest(k nativeAd) {
+    public static void queueNativeAdForTest(UnifiedNativeAd nativeAd) {
         queued.add(nativeAd);
     }
 
@@ -31,7 +31,7 @@ public class AdLoader {
     }
 
     public void loadAd(Listener listener) {
-        k nativeAd = queued.poll();
+        UnifiedNativeAd nativeAd = queued.poll();
         handler.post(() -> {
             if (nativeAd == null)
                 listener.onAdFailedToLoad(AdListener.ERROR_CODE_NO_FILL);
@@ -41,7 +41,7 @@ public class AdLoader {
     }
 
     public interface Listener {
-        void onNativeAdLoaded(k nativeAd);
+        void onNativeAdLoaded(UnifiedNativeAd nativeAd);
 
         void onAdFailedToLoad(int errorCode);
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.multidex.MultiDexApplication;
 
 import app.compass.locale.LocaleHelper;
-import c.d.b.b.a.p;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -34,7 +34,7 @@ public class AppClass extends MultiDexApplication {
         super.onCreate();
         instance = this;
         try {
-            p.a(this);
+            MobileAds.initialize(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.a.y.k;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.ralrilix.free.digital.compass.forandroid.Activities.HomeActivity;
 
 import java.util.Locale;
@@ -76,8 +76,8 @@ public class HomeActivityTest {
     // The five compass entries (interstitial first), the rows and the home native ad.
     @Test
     public void homeOpensCompassesAndRows() {
-        AdLoader.queueNativeAdForTest(new k("Exit ad", null, null, null, null, null, null, null, false));
-        AdLoader.queueNativeAdForTest(new k("Home ad", null, null, null, null, null, null, null, false));
+        AdLoader.queueNativeAdForTest(new UnifiedNativeAd("Exit ad", null, null, null, null, null, null, null, false));
+        AdLoader.queueNativeAdForTest(new UnifiedNativeAd("Home ad", null, null, null, null, null, null, null, false));
         InterstitialAd.queueAdForTest();
         HomeActivity home = start(HomeActivity.class, null);
         InterstitialAdManager.getInstance().preload(home);

@@ -1,12 +1,12 @@
-// Stand-in for Google Mobile Ads' UnifiedNativeAd (not served here), under the name its caller
-// uses: the assets of one native ad. Only a test builds one and hands it to the ad loader.
-package c.d.b.b.a.y;
+// Stand-in for Google Mobile Ads' UnifiedNativeAd (not served here): the assets of one native ad.
+// Only a test builds one and hands it to the ad loader.
+package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-import c.d.b.b.a.u;
+import com.google.android.gms.ads.VideoController;
 
-public class k {
+public class UnifiedNativeAd {
     private final String headline;
     private final String body;
     private final String callToAction;
@@ -17,7 +17,7 @@ public class k {
     private final Double starRating;
     private final MediaContent mediaContent;
 
-    public k(String headline, String body, String callToAction, Drawable icon, String price,
+    public UnifiedNativeAd(String headline, String body, String callToAction, Drawable icon, String price,
              String store, String advertiser, Double starRating, boolean hasVideo) {
         this.headline = headline;
         this.body = body;
@@ -27,46 +27,46 @@ public class k {
         this.store = store;
         this.advertiser = advertiser;
         this.starRating = starRating;
-        this.mediaContent = new MediaContent(new u(hasVideo));
+        this.mediaContent = new MediaContent(new VideoController(hasVideo));
     }
 
-    public String b() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
-    public String c() {
+    public String getBody() {
         return body;
     }
 
-    public String d() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    public String e() {
+    public String getHeadline() {
         return headline;
     }
 
-    public Image f() {
+    public Image getIcon() {
         return icon;
     }
 
-    public MediaContent h() {
+    public MediaContent getMediaContent() {
         return mediaContent;
     }
 
-    public String i() {
+    public String getPrice() {
         return price;
     }
 
-    public Double j() {
+    public Double getStarRating() {
         return starRating;
     }
 
-    public String k() {
+    public String getStore() {
         return store;
     }
 
-    // Stand-in for NativeAd.Image; a() is its drawable.
+    // Stand-in for NativeAd.Image.
     public static class Image {
         private final Drawable drawable;
 
@@ -74,20 +74,20 @@ public class k {
             this.drawable = drawable;
         }
 
-        public Drawable a() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }
 
     // Stand-in for MediaContent, the ad's main image or video.
     public static class MediaContent {
-        private final u videoController;
+        private final VideoController videoController;
 
-        MediaContent(u videoController) {
+        MediaContent(VideoController videoController) {
             this.videoController = videoController;
         }
 
-        public u getVideoController() {
+        public VideoController getVideoController() {
             return videoController;
         }
     }
