@@ -281,8 +281,8 @@ public class AdHelper {
         // final set of views.
         adView.setNativeAd(nativeAd);
 
-        // getMediaContent() must not return null here, or the call throws after the ad has already been
-        // attached.
+        // getMediaContent() must not return null here, or the call throws after the ad has already
+        // been attached.
         VideoController vc = nativeAd.getMediaContent().getVideoController();
 
         // The callback is attached only when the ad has video content, and its onVideoEnd() does
